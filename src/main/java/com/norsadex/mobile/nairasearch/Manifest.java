@@ -1,0 +1,11 @@
+package com.norsadex.mobile.nairasearch;
+
+public final class Manifest {
+  public static final class permission {
+    /**
+     * Full permission name, prefixed with the app package so it stays unique to this app.
+     */
+    public static final String C2D_MESSAGE="com.norsadex.mobile.nairasearch.permission.C2D_MESSAGE";
+  }
+
+}
