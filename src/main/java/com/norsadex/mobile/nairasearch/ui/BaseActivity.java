@@ -1,9 +1,12 @@
 package com.norsadex.mobile.nairasearch.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -13,6 +16,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -222,6 +226,12 @@ public class BaseActivity extends AppCompatActivity {
         };
         mActionbarDrawerToggle.setDrawerIndicatorEnabled(true);
         drawerLayout.addDrawerListener(mActionbarDrawerToggle);
+        listItem.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                optionClicked(((NavigationMenuItem) parent.getItemAtPosition(position)).id);
+            }
+        });
 
         // Uses the preferences loaded in onCreate, so it must run after that.
         setDrawerColor();
@@ -251,6 +261,40 @@ public class BaseActivity extends AppCompatActivity {
         // further action.
         if (drawerLayout.isDrawerOpen(Gravity.LEFT | Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.LEFT | Gravity.START);
+        }
+    }
+
+    /**
+     * Runs a drawer option by the fixed id addItem gives it, in both home styles.
+     */
+    void optionClicked(int id) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        switch (id) {
+            case 0:
+                // Settings opens the home screen again when it closes, with the theme it saved.
+                startActivity(new Intent(this, SettingsActivity.class));
+                finish();
+                break;
+            case 1:
+                aboutdialog();
+                break;
+            case 2:
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.phone_number))));
+                break;
+            case 3:
+                startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.email_address))));
+                break;
+            case 4:
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.rate_url))));
+                break;
+            case 5:
+                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, getString(R.string.share_link));
+                startActivity(Intent.createChooser(share, "Share via"));
+                break;
+            case 6:
+                exitAlert();
+                break;
         }
     }
 

@@ -45,6 +45,9 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             useProgressBar = "true";
         }
+        Util.tabStyle = useTab;
+        Util.useProgressBar = useProgressBar;
+        Util.useSwipeRefresh = swipeRefresh;
 
         Log.i("SplashActivity", "Use tab " + useTab);
         Log.i("SplashActivity", "Use progressbar " + useProgressBar);
