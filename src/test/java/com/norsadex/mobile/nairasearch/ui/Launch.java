@@ -18,15 +18,20 @@ import sitelist.SiteListServer;
  */
 final class Launch {
     static Intent fromSplash(boolean serverUp) throws Exception {
+        return shadowOf(splash(serverUp)).getNextStartedActivity();
+    }
+
+    static SplashActivity splash(boolean serverUp) throws Exception {
         HttpServer server = serverUp ? SiteListServer.start(8089) : null;
         try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
             for (int i = 0; i < 200 && !splash.isFinishing(); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertTrue(splash.isFinishing());
-            return shadowOf(splash).getNextStartedActivity();
+            return splash;
         } finally {
             if (server != null) {
                 server.stop(0);
