@@ -58,7 +58,11 @@ public class HomeActivityTest {
     public void eachOptionDoesItsJob() throws Exception {
         HomeActivity home = Launch.home();
         home.listItem.performItemClick(null, 1, 1);
-        assertEquals("About Us", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("About Us", shadowOf(about).getTitle());
+        about.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(about.isShowing());
 
         home.listItem.performItemClick(null, 2, 2);
         Intent intent = shadowOf(home).getNextStartedActivity();
