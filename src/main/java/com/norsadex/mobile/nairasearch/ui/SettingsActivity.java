@@ -75,16 +75,17 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        preferences = getSharedPreferences("SETTINGS", 0);
+        // The theme is set before setContentView, so the inflated views take its colours.
+        checkThemepref();
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        preferences = getSharedPreferences("SETTINGS", 0);
         editor = preferences.edit();
 
         // Prefs are restored before listeners are attached, so setting the switches' initial state
         // never writes back to preferences.
-        checkThemepref();
         applyPrefs();
         setListeners();
 

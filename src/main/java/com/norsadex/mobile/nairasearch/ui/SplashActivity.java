@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity {
                 // request.
                 Util.model = new WebSiteModel();
                 Toast.makeText(SplashActivity.this, "Unable to connect with server.", Toast.LENGTH_SHORT).show();
-                Log.i("SplashActivity", t.getMessage());
+                Log.i("SplashActivity", "" + t.getMessage());
                 gotoHome();
             }
         });

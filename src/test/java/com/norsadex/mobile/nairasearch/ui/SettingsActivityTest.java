@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.norsadex.mobile.nairasearch.R;
@@ -54,6 +55,8 @@ public class SettingsActivityTest {
         settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.themeText.performClick();
         assertTrue(settings.redThemeBtn.isChecked());
+        assertEquals(settings.getResources().getColor(R.color.colorRedPrimary),
+                ((ColorDrawable) settings.toolbar.getBackground()).getColor());
 
         prefs.edit().putString("THEME", "red").commit();
         settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
