@@ -74,7 +74,7 @@ public class BaseActivity extends AppCompatActivity {
     public String HomePage = "";
     private String actionbarTitle;
     private ActionBarDrawerToggle mActionbarDrawerToggle;
-    public List<NavigationMenuItem> list1 = new ArrayList<>();
+    public List<NavigationMenuItem> optionList = new ArrayList<>();
     SharedPreferences preferences;
 
     @Override
@@ -137,14 +137,14 @@ public class BaseActivity extends AppCompatActivity {
         List<NavigationMenuItem> list = new ArrayList<>();
         if(Util.model!=null)
         {
-            List<Detail> webLiSt = Util.model.getDetails();
+            List<Detail> webList = Util.model.getDetails();
 
             list.add(new NavigationMenuItem("Home", R.drawable.ic_home_black_24dp, 0));
 
-            for (int i = 0; i < webLiSt.size(); i++) {
+            for (int i = 0; i < webList.size(); i++) {
                 // Entries are offset by one so 0 stays Home. With 3 details the ids are Home 0,
                 // then 1, 2, 3.
-                list.add(new NavigationMenuItem(webLiSt.get(i).getTitle(), R.drawable.ic_grid_world, i+1));
+                list.add(new NavigationMenuItem(webList.get(i).getTitle(), R.drawable.ic_grid_world, i+1));
             }
         }
         else
@@ -152,35 +152,35 @@ public class BaseActivity extends AppCompatActivity {
             list.add(new NavigationMenuItem("Home", R.drawable.ic_home_black_24dp, 0));
         }
 
-            // list1 is a field, so each call appends to it. Option ids are fixed per option
+            // optionList is a field, so each call appends to it. Option ids are fixed per option
             // whatever else is enabled: with Settings off, About us still has id 1.
             if (getResources().getBoolean(R.bool.settings_menu_enable)) {
-                list1.add(new NavigationMenuItem("Settings", R.drawable.ic_build_black_24dp, 0));
+                optionList.add(new NavigationMenuItem("Settings", R.drawable.ic_build_black_24dp, 0));
             }
             if (getResources().getBoolean(R.bool.about_us_menu_enable)) {
-                list1.add(new NavigationMenuItem("About us", R.drawable.ic_info_black_24dp, 1));
+                optionList.add(new NavigationMenuItem("About us", R.drawable.ic_info_black_24dp, 1));
             }
             if (getResources().getBoolean(R.bool.call_us_menu_enable)) {
-                list1.add(new NavigationMenuItem("Call us", R.drawable.ic_call_black_24dp, 2));
+                optionList.add(new NavigationMenuItem("Call us", R.drawable.ic_call_black_24dp, 2));
             }
             if (getResources().getBoolean(R.bool.mail_us_menu_enable)) {
-                list1.add(new NavigationMenuItem("Email us", R.drawable.ic_email_black_24dp, 3));
+                optionList.add(new NavigationMenuItem("Email us", R.drawable.ic_email_black_24dp, 3));
             }
 
             if (getResources().getBoolean(R.bool.rate_menu_enable)) {
-                list1.add(new NavigationMenuItem("Rate", R.drawable.ic_star_black_24dp, 4));
+                optionList.add(new NavigationMenuItem("Rate", R.drawable.ic_star_black_24dp, 4));
             }
             if (getResources().getBoolean(R.bool.share_menu_enable)) {
-                list1.add(new NavigationMenuItem("Share", R.drawable.ic_share_black_24dp, 5));
+                optionList.add(new NavigationMenuItem("Share", R.drawable.ic_share_black_24dp, 5));
             }
 
             if (getResources().getBoolean(R.bool.exit_menu_enable)) {
-                list1.add(new NavigationMenuItem("Exit", R.drawable.ic_power_settings_new_black_24dp, 6));
+                optionList.add(new NavigationMenuItem("Exit", R.drawable.ic_power_settings_new_black_24dp, 6));
             }
         DrawerListAdapter adapter = new DrawerListAdapter(this, list);
-        DrawerListAdapter adapter1 = new DrawerListAdapter(this, list1);
+        DrawerListAdapter optionAdapter = new DrawerListAdapter(this, optionList);
         // The Options header is hidden when no option is enabled.
-        if (list1.size() == 0) {
+        if (optionList.size() == 0) {
             tvOptions.setVisibility(View.GONE);
         } else {
             tvOptions.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class BaseActivity extends AppCompatActivity {
         if (Util.tabStyle.equals("true")) {
             textWeb.setVisibility(View.GONE);
             fragmentContainer.setVisibility(View.GONE);
-            listItem.setAdapter(adapter1);
+            listItem.setAdapter(optionAdapter);
             listItem.setExpanded(true);
             tab.setVisibility(View.VISIBLE);
         } else {
@@ -199,7 +199,7 @@ public class BaseActivity extends AppCompatActivity {
             fragmentContainer.setVisibility(View.VISIBLE);
             listItemWeb.setAdapter(adapter);
             listItemWeb.setExpanded(true);
-            listItem.setAdapter(adapter1);
+            listItem.setAdapter(optionAdapter);
             listItem.setExpanded(true);
         }
 

@@ -143,9 +143,9 @@ public class WebFragment extends Fragment implements AdvancedWebView.Listener, D
             // overload above, which serves older platforms.
             @RequiresApi(api = 21)
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest requestt) {
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 boolean IS_INTERNAL_URL = false;
-                String url = requestt.getUrl().toString();
+                String url = request.getUrl().toString();
 
                 try {
                     URL web = new URL(url);
@@ -157,7 +157,7 @@ public class WebFragment extends Fragment implements AdvancedWebView.Listener, D
                 } catch (MalformedURLException e) {}
 
                 if (IS_INTERNAL_URL) {
-                    return super.shouldOverrideUrlLoading(view, requestt);
+                    return super.shouldOverrideUrlLoading(view, request);
                 }
                 try{
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
