@@ -47,8 +47,8 @@ public class DrawerListAdapter extends BaseAdapter {
         // A new row is inflated on every call. attachToRoot is false because the ListView adds the
         // returned row itself.
         View v = LayoutInflater.from(mContext).inflate(R.layout.drawer_list, parent, false);
-        ImageView imgIcon = (ImageView) v.findViewById(R.id.imgIcon);
-        TextView txtTitle = (TextView) v.findViewById(R.id.txtTitle);
+        ImageView imgIcon = v.findViewById(R.id.imgIcon);
+        TextView txtTitle = v.findViewById(R.id.txtTitle);
 
         txtTitle.setText(list.get(position).title);
         imgIcon.setImageResource(list.get(position).icon);

@@ -94,7 +94,7 @@ public class BaseActivity extends AppCompatActivity {
         // to "Options".
         actionbarTitle = getSupportActionBar().getTitle().toString();
         HomePage = getResources().getString(R.string.homepage);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         getSupportActionBar().setHomeButtonEnabled(true);

@@ -418,7 +418,7 @@ public class WebFragment extends Fragment implements AdvancedWebView.Listener, D
         try{
             // Titles that are empty or contain "http", such as a bare URL, keep the previous
             // action bar title.
-            if(!title.equals(new String("")) && !title.contains("http")){
+            if(!title.equals("") && !title.contains("http")){
                 ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(title);
                 actionbarTitle = title;
             }
