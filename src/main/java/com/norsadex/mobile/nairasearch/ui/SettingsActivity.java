@@ -1,5 +1,6 @@
 package com.norsadex.mobile.nairasearch.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = getSharedPreferences("SETTINGS", 0);
+        preferences = getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         // The theme is set before setContentView, so the inflated views take its colours.
         checkThemepref();
         setContentView(R.layout.activity_settings);

@@ -1,5 +1,6 @@
 package com.norsadex.mobile.nairasearch.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
             getSupportActionBar().hide();
         } catch (NullPointerException e) {
         }
-        SharedPreferences inPref = getSharedPreferences("SETTINGS", 0);
+        SharedPreferences inPref = getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = inPref.edit();
         // Desktop mode is reset to "false" on every launch, whatever the user last chose.
         editor.putString("DESKTOPMODE", "false");

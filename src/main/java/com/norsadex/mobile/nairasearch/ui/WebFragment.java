@@ -97,7 +97,7 @@ public class WebFragment extends Fragment implements AdvancedWebView.Listener, D
         }
 
         // These must be assigned before applyPrefs reads them.
-        preferences = getActivity().getSharedPreferences("SETTINGS", 0);
+        preferences = getActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         setWebChromeClient();
